@@ -1,0 +1,7 @@
+package errors;
+
+public final class DecodeException extends RuntimeException {
+  public DecodeException(String message) {
+    super(message);
+  }
+}
