@@ -64,7 +64,7 @@ public final class Value {
       default:
         return 0.0D;
       case 1:
-        return (int) ByteUtils.readSigned(buffer, offset, size);
+        return ByteUtils.readSigned(buffer, offset, size);
       case 2:
         return ByteUtils.readUnsigned(buffer, offset, size);
       case 3:
@@ -76,7 +76,7 @@ public final class Value {
         return Double.parseDouble(asText());
       case 6:
         var i = ByteUtils.computeStart(buffer, offset, size);
-        return (int) ByteUtils.readSigned(buffer, i, count);
+        return ByteUtils.readSigned(buffer, i, count);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
         return ByteUtils.readUnsigned(buffer, j, count);
@@ -113,7 +113,7 @@ public final class Value {
         return (int) ByteUtils.readSigned(buffer, i, count);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
-        return (int) ByteUtils.readUnsigned(buffer, j, size);
+        return (int) ByteUtils.readUnsigned(buffer, j, count);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
         return (int) ByteUtils.readDouble(buffer, k, count);
@@ -152,7 +152,7 @@ public final class Value {
         return ByteUtils.readSigned(buffer, i, count);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readUnsigned(buffer, j, size);
+        return ByteUtils.readUnsigned(buffer, j, count);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
         return (long) ByteUtils.readDouble(buffer, k, count);
@@ -189,7 +189,7 @@ public final class Value {
         return ByteUtils.readUnsigned(buffer, j, count);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
-        return (long) ByteUtils.readDouble(buffer, k, size);
+        return (long) ByteUtils.readDouble(buffer, k, count);
       case 10:
         return asVector().length;
       case 26:
@@ -209,7 +209,7 @@ public final class Value {
       return ((ByteArrayData) buffer).getString(start, length);
     } else if (type == 4) {
       // A type-4 string has no stored length and ends at the first zero byte.
-      int start = ByteUtils.computeStart(buffer, offset, count);
+      int start = ByteUtils.computeStart(buffer, offset, size);
       int i = start;
       while (((ByteArrayData) buffer).get(i) != 0) {
         i++;

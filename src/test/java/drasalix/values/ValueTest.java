@@ -53,6 +53,22 @@ public class ValueTest {
   }
 
   @Test
+  public void readsTargetsWiderOrNarrowerThanTheirSlot() {
+    // Four-byte unsigned 100000 and float 2.5, reached from one-byte slots.
+    var unsigned = root(0xA0, 0x86, 0x01, 0x00, 4, 30, 1);
+    assertEquals(100000, unsigned.asInt());
+    assertEquals(100000L, unsigned.asLong());
+    int bits = Float.floatToIntBits(2.5f);
+    var real = root(bits, bits >> 8, bits >> 16, bits >> 24, 4, 34, 1);
+    assertEquals(2L, real.asLongStrict());
+    // A two-byte-wide key reached from a one-byte slot.
+    assertEquals("hi", root('h', 'i', 0, 3, 17, 1).asText());
+    // The eight-byte int 2^32, held in its slot and reached from a one-byte slot.
+    assertEquals(4294967296.0, root(0, 0, 0, 0, 1, 0, 0, 0, 7, 8).asDouble(), 0.0);
+    assertEquals(4294967296.0, root(0, 0, 0, 0, 1, 0, 0, 0, 8, 27, 1).asDouble(), 0.0);
+  }
+
+  @Test
   public void readsContainers() {
     var map = root(MAP).asMap();
     assertEquals(3, map.length);
