@@ -317,7 +317,7 @@ public final class Value {
       case 23:
       case 24:
         // Types 16–24 cannot be printed and throw DecodeException.
-        throw new DecodeException(android.support.v4.media.d_2.o("not_implemented:", type));
+        throw new DecodeException("not_implemented:" + type);
       case 25:
         asStringValue().appendTo(sb);
         break;
