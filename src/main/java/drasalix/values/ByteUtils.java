@@ -36,10 +36,10 @@ public abstract class ByteUtils {
     int offset = buffer.limit - 1;
 
     int size = buffer.get(offset);
-    int defaultType = buffer.get(--offset) & 255;
+    int packedType = buffer.get(--offset) & 255;
 
     // With limit 100 and width 4, the type byte is at 98 and the root slot is at 94.
-    return new Value(buffer, offset - size, size, defaultType);
+    return new Value(buffer, offset - size, size, packedType);
   }
 
   public static long readSigned(DataSource buffer, int offset, int size) {

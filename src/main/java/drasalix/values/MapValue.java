@@ -35,8 +35,8 @@ public final class MapValue extends VectorValue {
     var i = offset - 3 * size;
     // With offset 60 and width 4, the key offset slot is at 48 and the key width slot is at 52.
     var start = ByteUtils.computeStart(buffer, i, size);
-    var bwKey = (int) ByteUtils.readSigned(buffer, i + size, size);
-    var data = new TypedVector(buffer, start, bwKey, 4);
+    var keyWidth = (int) ByteUtils.readSigned(buffer, i + size, size);
+    var data = new TypedVector(buffer, start, keyWidth, 4);
     return new ValueList(0, data);
   }
 }

@@ -12,8 +12,8 @@ public final class StringValue extends CountedValue {
   public static final StringValue DEFAULT =
       new StringValue(ByteUtils.EMPTY_BUFFER, 1, 1);
 
-  public StringValue(DataSource buffer, int offset, int length) {
-    super(buffer, offset, length);
+  public StringValue(DataSource buffer, int offset, int size) {
+    super(buffer, offset, size);
   }
 
   @Override

@@ -4,8 +4,8 @@ import bytes.ByteArrayData;
 import errors.DecodeException;
 
 /**
- * A reference to one slot. offset is the slot's position and size its byte width. count is the
- * width of data reached through an offset, and type is the value type.
+ * A reference to one slot. offset is the slot's position and size its byte width. targetWidth is
+ * the width of data reached through an offset, and type is the value type.
  */
 public final class Value {
   /**
@@ -16,21 +16,21 @@ public final class Value {
   public final DataSource buffer;
   public final int offset;
   public final int size;
-  public final int count;
+  public final int targetWidth;
   public final int type;
 
   // The low two bits of the packed type give the byte width, the rest the type.
-  public Value(DataSource buffer, int start, int end, int offset) {
+  public Value(DataSource buffer, int offset, int size, int packedType) {
     // The arguments are the slot position, the slot width and the packed type. A packed 0x15 gives
     // width 1 << 1 = 2 and type 5.
-    this(buffer, start, end, 1 << (offset & 0x3), offset >> 2);
+    this(buffer, offset, size, 1 << (packedType & 0x3), packedType >> 2);
   }
 
-  public Value(DataSource buffer, int offset, int size, int count, int type) {
+  public Value(DataSource buffer, int offset, int size, int targetWidth, int type) {
     this.buffer = buffer;
     this.offset = offset;
     this.size = size;
-    this.count = count;
+    this.targetWidth = targetWidth;
     this.type = type;
   }
 
@@ -40,7 +40,7 @@ public final class Value {
   public StringValue asStringValue() {
     if (type == 25 || type == 5) {
       int start = ByteUtils.computeStart(buffer, offset, size);
-      return new StringValue(buffer, start, count);
+      return new StringValue(buffer, start, targetWidth);
     }
     return StringValue.DEFAULT;
   }
@@ -76,13 +76,13 @@ public final class Value {
         return Double.parseDouble(asText());
       case 6:
         var i = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readSigned(buffer, i, count);
+        return ByteUtils.readSigned(buffer, i, targetWidth);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readUnsigned(buffer, j, count);
+        return ByteUtils.readUnsigned(buffer, j, targetWidth);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readDouble(buffer, k, count);
+        return ByteUtils.readDouble(buffer, k, targetWidth);
       case 10:
         return asVector().length;
       case 26:
@@ -110,13 +110,13 @@ public final class Value {
         return Integer.parseInt(asText());
       case 6:
         var i = ByteUtils.computeStart(buffer, offset, size);
-        return (int) ByteUtils.readSigned(buffer, i, count);
+        return (int) ByteUtils.readSigned(buffer, i, targetWidth);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
-        return (int) ByteUtils.readUnsigned(buffer, j, count);
+        return (int) ByteUtils.readUnsigned(buffer, j, targetWidth);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
-        return (int) ByteUtils.readDouble(buffer, k, count);
+        return (int) ByteUtils.readDouble(buffer, k, targetWidth);
       case 10:
         return asVector().length;
       case 26:
@@ -149,13 +149,13 @@ public final class Value {
         }
       case 6:
         var i = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readSigned(buffer, i, count);
+        return ByteUtils.readSigned(buffer, i, targetWidth);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readUnsigned(buffer, j, count);
+        return ByteUtils.readUnsigned(buffer, j, targetWidth);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
-        return (long) ByteUtils.readDouble(buffer, k, count);
+        return (long) ByteUtils.readDouble(buffer, k, targetWidth);
       case 10:
         return asVector().length;
       case 26:
@@ -183,13 +183,13 @@ public final class Value {
         return Long.parseLong(asText());
       case 6:
         var i = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readSigned(buffer, i, count);
+        return ByteUtils.readSigned(buffer, i, targetWidth);
       case 7:
         var j = ByteUtils.computeStart(buffer, offset, size);
-        return ByteUtils.readUnsigned(buffer, j, count);
+        return ByteUtils.readUnsigned(buffer, j, targetWidth);
       case 8:
         var k = ByteUtils.computeStart(buffer, offset, size);
-        return (long) ByteUtils.readDouble(buffer, k, count);
+        return (long) ByteUtils.readDouble(buffer, k, targetWidth);
       case 10:
         return asVector().length;
       case 26:
@@ -203,9 +203,9 @@ public final class Value {
   public String asText() {
     if (type == 5) {
       int start = ByteUtils.computeStart(buffer, offset, size);
-      // The length is stored count bytes before the text. With count 1 and start 100, it is read
-      // from byte 99.
-      int length = (int) ByteUtils.readUnsigned(buffer, start - count, count);
+      // The length is stored targetWidth bytes before the text. With targetWidth 1 and start 100,
+      // it is read from byte 99.
+      int length = (int) ByteUtils.readUnsigned(buffer, start - targetWidth, targetWidth);
       return ((ByteArrayData) buffer).getString(start, length);
     } else if (type == 4) {
       // A type-4 string has no stored length and ends at the first zero byte.
@@ -225,17 +225,17 @@ public final class Value {
   public VectorValue asVector() {
     if (isContainer()) {
       int start = ByteUtils.computeStart(buffer, offset, size);
-      return new VectorValue(buffer, start, count);
+      return new VectorValue(buffer, start, targetWidth);
     }
     // Type 15 is tested first, so it gets element type 4 and never reaches the range below.
     if (type == 15) {
       int start = ByteUtils.computeStart(buffer, offset, size);
-      return new TypedVector(buffer, start, count, 4);
+      return new TypedVector(buffer, start, targetWidth, 4);
     }
     // The element type is type - 10, so type 11 gives elements of type 1.
     if ((type >= 11 && type <= 15) || type == 36) {
       int start = ByteUtils.computeStart(buffer, offset, size);
-      return new TypedVector(buffer, start, count, type - 10);
+      return new TypedVector(buffer, start, targetWidth, type - 10);
     }
     return VectorValue.EMPTY;
   }
@@ -246,7 +246,7 @@ public final class Value {
   public MapValue asMap() {
     if (type == 9) {
       int start = ByteUtils.computeStart(buffer, offset, size);
-      return new MapValue(buffer, start, count);
+      return new MapValue(buffer, start, targetWidth);
     }
     return MapValue.EMPTY_MAP;
   }
@@ -279,13 +279,11 @@ public final class Value {
         sb.append(asBoolean());
         break;
       case 4:
-        var sb2 = (type == 4) ? new CStringValue(buffer,
-                                                 ByteUtils.computeStart(buffer, offset, size),
-                                                 count)
-                              : CStringValue.EMPTY;
+        var text =
+            new CStringValue(buffer, ByteUtils.computeStart(buffer, offset, size), targetWidth);
 
         sb.append('"');
-        sb2.appendTo(sb);
+        text.appendTo(sb);
         sb.append('"');
         break;
       case 5:

@@ -34,12 +34,12 @@ public final class ValueList {
    * Sends the error and the job id to "onHtmlError" with no result callback.
    */
   public void reportError(String error) {
-    var game = ((html.HtmlCallback) data).job;
-    var t = game.plugin;
+    var job = ((html.HtmlCallback) data).job;
+    var plugin = job.plugin;
     var payload = new HashMap<String, Object>();
     payload.put("error", error);
-    payload.put("job", game.id);
-    t.channel.invoke("onHtmlError", payload, null);
+    payload.put("job", job.id);
+    plugin.channel.invoke("onHtmlError", payload, null);
   }
 
   @Override

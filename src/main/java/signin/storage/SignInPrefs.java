@@ -41,10 +41,10 @@ public final class SignInPrefs {
   /**
    * Returns null when the key is absent.
    */
-  public final String getString(String variableArgs) {
+  public final String getString(String key) {
     lock.lock();
     try {
-      return prefs.getString(variableArgs, null);
+      return prefs.getString(key, null);
     } finally {
       lock.unlock();
     }
