@@ -9,7 +9,7 @@ public abstract class ByteUtils {
   /**
    * Holds a single zero byte. The shared empty values point into it.
    */
-  public static final ByteArrayData EMPTY_BUFFER = new ByteArrayData((new byte[]{0}), 1);
+  public static final ByteArrayData EMPTY_BUFFER = new ByteArrayData(new byte[]{0}, 1);
 
   /**
    * Offsets are stored as unsigned backward distances. A slot at 50 holding 8 points to 42.
@@ -47,8 +47,8 @@ public abstract class ByteUtils {
       case 1:
         return ((ByteArrayData) buffer).get(offset);
       case 2:
-        return (short) ((((byte[]) ((ByteArrayData) buffer).data)[offset + 1] << 8) |
-            (((byte[]) ((ByteArrayData) buffer).data)[offset] & 0xFF));
+        return (short) ((((ByteArrayData) buffer).data[offset + 1] << 8) |
+            (((ByteArrayData) buffer).data[offset] & 0xFF));
       case 4:
         return ((ByteArrayData) buffer).getInt(offset);
       case 8:
@@ -63,8 +63,8 @@ public abstract class ByteUtils {
       case 1:
         return ((ByteArrayData) buffer).get(offset) & 0xFF;
       case 2:
-        return ((short) ((((byte[]) ((ByteArrayData) buffer).data)[offset + 1] << 8) |
-            (((byte[]) ((ByteArrayData) buffer).data)[offset] & 0xFF))) & 0xFFFF;
+        return ((short) ((((ByteArrayData) buffer).data[offset + 1] << 8) |
+            (((ByteArrayData) buffer).data[offset] & 0xFF))) & 0xFFFF;
       case 4:
         return ((ByteArrayData) buffer).getInt(offset) & 0xFFFFFFFFL;
       case 8:

@@ -30,7 +30,7 @@ public class VectorValue extends CountedValue {
     int i = 0;
     int k = this.length - 1;
     while (i <= k) {
-      ((Value) this.elementAt(i)).appendTo(sb);
+      this.elementAt(i).appendTo(sb);
       if (i != k) {
         sb.append(", ");
       }

@@ -25,8 +25,6 @@ public final class CodecCallback extends MediaCodec.Callback {
 
   @Override
   public final void onInputBufferAvailable(MediaCodec codec, int index) {
-    CodecEncoder encoder = this.encoder;
-
     // The free input buffer index must be stored before processInput runs, so that processInput
     // can fill that buffer.
     encoder.inputIndex = index;
@@ -35,8 +33,6 @@ public final class CodecCallback extends MediaCodec.Callback {
 
   @Override
   public final void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
-    CodecEncoder encoder = this.encoder;
-
     try {
       ByteBuffer buffer = codec.getOutputBuffer(index);
       if (buffer != null) {
@@ -59,13 +55,10 @@ public final class CodecCallback extends MediaCodec.Callback {
 
   @Override
   public final void onOutputFormatChanged(MediaCodec codec, MediaFormat format) {
-    CodecEncoder encoder = this.encoder;
-
     Muxer muxer = encoder.muxer;
     // Without a muxer the track index is -1. A muxer is started only after its track has been
     // added.
     encoder.trackIndex = muxer != null ? muxer.addTrack(format) : -1;
-    muxer = encoder.muxer;
     if (muxer != null) {
       muxer.start();
     }

@@ -2,14 +2,12 @@ package media.encoder;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
-import android.os.Handler;
 
 import config.EncoderConfig;
 import dispatch.Dispatcher;
 import format.OutputFormat;
 import muxing.Muxer;
 import recorder.BytesCallback;
-import recorder.Recorder;
 import tasks.DispatchTask;
 
 import java.io.IOException;
@@ -62,9 +60,8 @@ public final class MediaCodecEncoder implements Encoder {
     // written here.
     if (muxer.needsTransform()) {
       byte[] transformed = muxer.transform(trackIndex, buffer, bufferInfo);
-      var sink = (Recorder) callback.recorder;
-      Dispatcher target = sink.dispatcher;
-      ((Handler) target.handler).post(new DispatchTask(target, 8, transformed));
+      Dispatcher target = callback.recorder.dispatcher;
+      target.handler.post(new DispatchTask(target, 8, transformed));
     } else {
       muxer.write(trackIndex, buffer, bufferInfo);
     }
