@@ -43,8 +43,7 @@ public final class CodecCallback extends MediaCodec.Callback {
       }
       // The buffer is released even without a muxer, so the codec always gets it back.
       codec.releaseOutputBuffer(index, false);
-      // Flag 4 marks the end of the stream.
-      if ((info.flags & 4) != 0) {
+      if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
         encoder.handleEndOfStream();
       }
     } catch (Exception e) {

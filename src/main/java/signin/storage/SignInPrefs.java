@@ -14,8 +14,8 @@ public final class SignInPrefs {
   public final SharedPreferences prefs;
 
   public SignInPrefs(Context context) {
-    // Mode 0 keeps the file private to this app.
-    this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    this.prefs =
+        context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   public static SignInPrefs instance;
