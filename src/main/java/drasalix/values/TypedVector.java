@@ -6,10 +6,6 @@ package drasalix.values;
 public final class TypedVector extends VectorValue {
   public final int format;
 
-  static {
-    new TypedVector(ByteUtils.EMPTY_BUFFER, 1, 1, 1);
-  }
-
   public TypedVector(DataSource buffer, int offset, int size, int format) {
     super(buffer, offset, size);
     this.format = format;
